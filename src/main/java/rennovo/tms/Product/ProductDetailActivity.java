@@ -213,10 +213,10 @@ public class ProductDetailActivity extends AppCompatActivity {
                             productDescription.setText(description);
 
                             // The first size is the initial selection. An empty size list throws
-                            // here and lands in the catch, which leaves the page unfilled. At this
-                            // point both the price line and the struck-through amount show that
-                            // size's MRP.
-                            mrp =responseModel.getData().get(i).getSize().get(0).getMrp();
+                            // here and lands in the catch, which leaves the page unfilled. As in
+                            // OnSize, the price line shows the offer price and the struck-through
+                            // amount the MRP.
+                            mrp =responseModel.getData().get(i).getSize().get(0).getOfferprice();
                              sizename=responseModel.getData().get(i).getSize().get(0).getSize();
                              discount =responseModel.getData().get(i).getSize().get(0).getDiscount();
                              sizeid =responseModel.getData().get(i).getSize().get(0).getSizeid();
