@@ -128,7 +128,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                         String[] Dat = DATE.split("\\s+");
                         orderdate.setText("Order Date : " + Dat[0]);
                         ordertime.setText("Order Time :" + Dat[1]);
-                        orderid.setText("Order Id : #" + viewOrderResponseModel.getData().getOrderid());
+                        OrderDetailActivity.this.orderid.setText("Order Id : #" + viewOrderResponseModel.getData().getOrderid());
                         status.setText(viewOrderResponseModel.getData().getOrder_status());
                         amount.setText("₹ " + viewOrderResponseModel.getData().getPayamount());
 

@@ -1,0 +1,10 @@
+package rennovo.tms.ResponseModel;
+
+public class CommonResponseModel {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

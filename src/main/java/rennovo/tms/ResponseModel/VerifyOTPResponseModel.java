@@ -1,0 +1,15 @@
+package rennovo.tms.ResponseModel;
+
+public class VerifyOTPResponseModel {
+
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
