@@ -1,0 +1,55 @@
+package rennovo.tms.Profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import rennovo.tms.Login.RegisterActivity;
+import rennovo.tms.Navigation.NavigationActivity;
+import rennovo.tms.R;
+import rennovo.tms.ShopTestBase;
+
+public class CustomerProfileActivityTest extends ShopTestBase {
+
+    private CustomerProfileActivity openProfile(NavigationActivity home) {
+        NavigationView drawer = home.findViewById(R.id.nvView);
+        drawer.getMenu().performIdentifierAction(R.id.profile, 0);
+        return next(home, CustomerProfileActivity.class);
+    }
+
+    @Test
+    public void customerEditsTheProfile() {
+        signIn("priya@shop.example", "priya123");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        CustomerProfileActivity profile = openProfile(home);
+        TextView name = profile.findViewById(R.id.name);
+        await(() -> name.getText().toString().equals("Priya Kumar"));
+        assertEquals("priya@shop.example", ((TextView) profile.findViewById(R.id.emailid)).getText().toString());
+        assertEquals("9876543210", ((TextView) profile.findViewById(R.id.phonenumber)).getText().toString());
+        assertEquals("Chennai", ((TextView) profile.findViewById(R.id.city)).getText().toString());
+
+        profile.findViewById(R.id.edit).performClick();
+        RegisterActivity edit = next(profile, RegisterActivity.class);
+        EditText firstname = edit.findViewById(R.id.firstname);
+        assertEquals("Priya", firstname.getText().toString());
+        assertEquals("Kumar", ((EditText) edit.findViewById(R.id.lastname)).getText().toString());
+        assertEquals("9876543210", ((EditText) edit.findViewById(R.id.mobilenumber)).getText().toString());
+        Spinner city = edit.findViewById(R.id.cityspinner);
+        await(() -> city.getAdapter() != null);
+        firstname.setText("Priyanka");
+        edit.findViewById(R.id.submit).performClick();
+
+        await(() -> edit.isFinishing());
+        assertTrue(profile.isFinishing());
+        TextView again = openProfile(home).findViewById(R.id.name);
+        await(() -> again.getText().toString().equals("Priyanka Kumar"));
+    }
+}
