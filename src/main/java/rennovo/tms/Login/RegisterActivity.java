@@ -42,12 +42,13 @@ import rennovo.tms.ResponseModel.StateResponseModel;
 import rennovo.tms.ResponseModel.VerifyOTPResponseModel;
 import rennovo.tms.Retrofit.ApiInterface;
 import rennovo.tms.Retrofit.HTTPInterceptor;
+import rennovo.tms.Utils.Var;
 
 /**
  * type "register": details, state/city, email checked (CheckMail), mobile verified by OTP
  * (SendOTP with "1", VerifyOTP), then Register and back to LoginActivity.
- * type "edit": the extras name, mail, mobile prefilled, state/city chosen again, EditProfile with
- * the extra id, then finish.
+ * type "edit": the extras name, mail, mobile prefilled, the extras state/city selected when their
+ * lists arrive, EditProfile with the extra id, the saved values written to PREF, then finish.
  */
 public class RegisterActivity extends AppCompatActivity {
     private TextView backicon, title;
@@ -64,7 +65,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     private String type, userid;
     private String Firstname, Lastname, Email, Mobile, Password, Usertype;
-    private String stateid, cityid, statename, cityname;
+    private String stateid, cityid, statename, cityname, editstate, editcity;
     private ArrayList<String> statelist, stateidlist, cityidlist, citylist;
 
     @Override
@@ -115,6 +116,8 @@ public class RegisterActivity extends AppCompatActivity {
             }
             emailid.setText((String) bundle.get("mail"));
             mobilenumber.setText((String) bundle.get("mobile"));
+            editstate = (String) bundle.get("state");
+            editcity = (String) bundle.get("city");
         }
 
         StateList();
@@ -122,7 +125,7 @@ public class RegisterActivity extends AppCompatActivity {
         backicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                onBackPressed();
             }
         });
 
@@ -403,6 +406,13 @@ public class RegisterActivity extends AppCompatActivity {
                     if (responseModel.getStatus() == 1) {
                         Toast.makeText(RegisterActivity.this, responseModel.getMessage(), Toast.LENGTH_SHORT).show();
                         hud.dismiss();
+                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.editor = Var.share.edit();
+                        Var.editor.putString("username", Firstname + " " + Lastname);
+                        Var.editor.putString("mobilenumber", Mobile);
+                        Var.editor.putString("cityid", cityid);
+                        Var.editor.putString("cityname", cityname);
+                        Var.editor.commit();
                         finish();
                     } else {
                         Log.e("responseModel", responseBody);
@@ -447,6 +457,9 @@ public class RegisterActivity extends AppCompatActivity {
                         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(RegisterActivity.this, android.R.layout.simple_spinner_item, statelist);
                         stringArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         statespinner.setAdapter(stringArrayAdapter);
+                        if (statelist.contains(editstate)) {
+                            statespinner.setSelection(statelist.indexOf(editstate));
+                        }
                         hud.dismiss();
                     } else {
                         Log.e("responseModel", responseString);
@@ -490,6 +503,9 @@ public class RegisterActivity extends AppCompatActivity {
                         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(RegisterActivity.this, android.R.layout.simple_spinner_item, citylist);
                         stringArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         cityspinner.setAdapter(stringArrayAdapter);
+                        if (citylist.contains(editcity)) {
+                            cityspinner.setSelection(citylist.indexOf(editcity));
+                        }
                         hud.dismiss();
                     } else {
                         Log.e("responseModel", responseString);
@@ -507,6 +523,15 @@ public class RegisterActivity extends AppCompatActivity {
                 hud.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // LoginActivity finished when it opened registration: go back to it
+        if (!type.equalsIgnoreCase("edit")) {
+            startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
+        }
+        finish();
     }
 
     private boolean isValidPhone(EditText editText) {

@@ -80,6 +80,8 @@ public class CustomerProfileActivity extends AppCompatActivity {
                 update.putExtra("mail", email);
                 update.putExtra("mobile", mobile);
                 update.putExtra("id", id);
+                update.putExtra("state", state.getText().toString());
+                update.putExtra("city", city.getText().toString());
                 startActivity(update);
                 finish();
             }

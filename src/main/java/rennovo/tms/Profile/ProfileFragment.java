@@ -85,6 +85,8 @@ public class ProfileFragment extends Fragment {
                 update.putExtra("mail", email);
                 update.putExtra("mobile", mobile);
                 update.putExtra("id", id);
+                update.putExtra("state", state.getText().toString());
+                update.putExtra("city", city.getText().toString());
                 startActivity(update);
             }
         });

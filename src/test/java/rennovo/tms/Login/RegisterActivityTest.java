@@ -1,6 +1,7 @@
 package rennovo.tms.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,7 +57,7 @@ public class RegisterActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void emptyFieldOrBadMobileCallsNothing() {
+    public void emptyFieldOrBadMobileCallsNothingAndBackReturnsToSignIn() {
         RegisterActivity activity = openAndFill();
         EditText mobile = activity.findViewById(R.id.mobilenumber);
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -72,5 +73,9 @@ public class RegisterActivityTest extends ShopTestBase {
 
         // every call shows a progress dialog first: none was shown
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        activity.findViewById(R.id.backicon).performClick();
+        assertTrue(activity.isFinishing());
+        next(activity, LoginActivity.class);
     }
 }

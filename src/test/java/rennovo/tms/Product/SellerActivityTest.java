@@ -21,7 +21,7 @@ import rennovo.tms.ShopTestBase;
 public class SellerActivityTest extends ShopTestBase {
 
     /** Opens "Cotton Shirt" as its product cell does, presses button (Buy or Add to cart) and waits for the sellers. */
-    static SellerActivity sellersFor(int button) {
+    public static SellerActivity sellersFor(int button) {
         Intent cell = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("productname", "Cotton Shirt").putExtra("productid", "1");
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, cell).setup().get();

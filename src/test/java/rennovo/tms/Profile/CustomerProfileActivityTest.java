@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import rennovo.tms.Login.RegisterActivity;
 import rennovo.tms.Navigation.NavigationActivity;
+import rennovo.tms.Product.SellerActivityTest;
 import rennovo.tms.R;
 import rennovo.tms.ShopTestBase;
 
@@ -26,15 +29,18 @@ public class CustomerProfileActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void customerEditsTheProfile() {
+    public void customerEditsTheProfileKeepingStateAndCity() {
         signIn("priya@shop.example", "priya123");
+        // an earlier edit moved her to Coimbatore, the second city of Tamil Nadu
+        api("editprofile", "userid", "1", "firstname", "Priya", "lastname", "Kumar", "email", "priya@shop.example",
+                "mobile", "9876543210", "stateid", "1", "state", "Tamil Nadu", "cityid", "2", "city", "Coimbatore");
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         CustomerProfileActivity profile = openProfile(home);
         TextView name = profile.findViewById(R.id.name);
         await(() -> name.getText().toString().equals("Priya Kumar"));
         assertEquals("priya@shop.example", ((TextView) profile.findViewById(R.id.emailid)).getText().toString());
         assertEquals("9876543210", ((TextView) profile.findViewById(R.id.phonenumber)).getText().toString());
-        assertEquals("Chennai", ((TextView) profile.findViewById(R.id.city)).getText().toString());
+        assertEquals("Coimbatore", ((TextView) profile.findViewById(R.id.city)).getText().toString());
 
         profile.findViewById(R.id.edit).performClick();
         RegisterActivity edit = next(profile, RegisterActivity.class);
@@ -44,12 +50,18 @@ public class CustomerProfileActivityTest extends ShopTestBase {
         assertEquals("9876543210", ((EditText) edit.findViewById(R.id.mobilenumber)).getText().toString());
         Spinner city = edit.findViewById(R.id.cityspinner);
         await(() -> city.getAdapter() != null);
-        firstname.setText("Priyanka");
+        ((EditText) edit.findViewById(R.id.lastname)).setText("Raman");
         edit.findViewById(R.id.submit).performClick();
 
         await(() -> edit.isFinishing());
         assertTrue(profile.isFinishing());
-        TextView again = openProfile(home).findViewById(R.id.name);
-        await(() -> again.getText().toString().equals("Priyanka Kumar"));
+        CustomerProfileActivity again = openProfile(home);
+        await(() -> ((TextView) again.findViewById(R.id.name)).getText().toString().equals("Priya Raman"));
+        assertEquals("Coimbatore", ((TextView) again.findViewById(R.id.city)).getText().toString());
+
+        // PREF took the saved city: Buy Now offers Coimbatore's seller
+        RecyclerView sellers = SellerActivityTest.sellersFor(R.id.addcart).findViewById(R.id.sellerlist);
+        assertEquals(1, sellers.getAdapter().getItemCount());
+        assertEquals("Kovai Fashions", ((TextView) row(sellers, 0).findViewById(R.id.sellername)).getText().toString());
     }
 }

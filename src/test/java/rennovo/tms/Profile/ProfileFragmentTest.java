@@ -40,5 +40,7 @@ public class ProfileFragmentTest extends ShopTestBase {
         assertEquals("ravi@shop.example", edit.getStringExtra("mail"));
         assertEquals("9123456780", edit.getStringExtra("mobile"));
         assertEquals("2", edit.getStringExtra("id"));
+        assertEquals("Tamil Nadu", edit.getStringExtra("state"));
+        assertEquals("Chennai", edit.getStringExtra("city"));
     }
 }
