@@ -110,7 +110,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
                 .setLabel("Please wait...").show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.example/tms_cms/api/user/")
+                .baseUrl("https://shop.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

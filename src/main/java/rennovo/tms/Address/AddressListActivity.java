@@ -153,7 +153,7 @@ public class AddressListActivity extends AppCompatActivity {
     void GetAddress(final String userid) {
         final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Loading...").setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.AddressList(userid).enqueue(new Callback<AddresslistReponseModel>() {
             @Override
@@ -213,7 +213,7 @@ public class AddressListActivity extends AppCompatActivity {
     void CartOrder(String userid, String price) {
         final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Order placing").setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.CartOrder(userid, addressid, price, "2", "1").enqueue(new Callback<OrderPlacedResponseModel>() {
             @Override
@@ -327,7 +327,7 @@ public class AddressListActivity extends AppCompatActivity {
                 .setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
                 .setLabel("Loading States")
                 .setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.GetStateList().enqueue(new Callback<StateResponseModel>() {
             @Override
@@ -368,7 +368,7 @@ public class AddressListActivity extends AppCompatActivity {
     void AddAddress(final String userid, String Firstname, String Secondname, String Email, String Mobilenumber, String Address, String Landmark, String Stateid, String Statename, String Pincode) {
         final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Adding Address").show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.AddAddress(userid, "1", Firstname, Secondname, Email, Mobilenumber, "11.0888", "78.8745", Address, Landmark, Stateid, Statename, Pincode , cityname , cityid).enqueue(new Callback<AddAddressResponseModel>() {
             @Override
@@ -406,7 +406,7 @@ public class AddressListActivity extends AppCompatActivity {
                 .setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
                 .setLabel("Loading City")
                 .setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.CityList(state_id).enqueue(new Callback<CityResponseModel>() {
             @Override

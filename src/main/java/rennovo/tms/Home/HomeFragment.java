@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.example/tms_cms/api/user/")
+                .baseUrl("https://shop.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.example/tms_cms/api/user/")
+                .baseUrl("https://shop.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

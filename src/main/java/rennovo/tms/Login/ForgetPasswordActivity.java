@@ -150,7 +150,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -203,7 +203,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -256,7 +256,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

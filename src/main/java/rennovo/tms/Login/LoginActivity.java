@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

@@ -210,7 +210,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -254,7 +254,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -299,7 +299,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -342,7 +342,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -389,7 +389,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-backend.example/tms_cms/api/user/")
+                .baseUrl("https://shop-backend.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -438,7 +438,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
                 .setLabel("Loading States")
                 .setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop-backend.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop-backend.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.GetStateList().enqueue(new Callback<StateResponseModel>() {
             @Override
@@ -484,7 +484,7 @@ public class RegisterActivity extends AppCompatActivity {
                 .setStyle(KProgressHUD.Style.ANNULAR_DETERMINATE)
                 .setLabel("Loading City")
                 .setMaxProgress(100).show();
-        retrofit = new Retrofit.Builder().baseUrl("http://shop-backend.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
+        retrofit = new Retrofit.Builder().baseUrl("https://shop-backend.example/tms_cms/api/user/").addConverterFactory(GsonConverterFactory.create()).client(HTTPInterceptor.logInterceptor().build()).build();
         apiInterface = retrofit.create(ApiInterface.class);
         apiInterface.CityList(state_id).enqueue(new Callback<CityResponseModel>() {
             @Override

@@ -268,7 +268,7 @@ public class NavigationActivity extends AppCompatActivity {
                 .show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.example/tms_cms/api/user/")
+                .baseUrl("https://shop.example/tms_cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

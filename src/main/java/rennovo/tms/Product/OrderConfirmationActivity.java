@@ -177,7 +177,7 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                 .setMaxProgress(100)
                 .show();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-api.example/cms/api/user/")
+                .baseUrl("https://shop-api.example/cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();
@@ -226,7 +226,7 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                 .setMaxProgress(100)
                 .show();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop-api.example/cms/api/user/")
+                .baseUrl("https://shop-api.example/cms/api/user/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HTTPInterceptor.logInterceptor().build())
                 .build();

@@ -37,7 +37,7 @@ import rennovo.tms.ResponseModel.ViewOrderResponseModel;
 
 public interface ApiInterface {
 
-    String BASE_URL = "http://shop.example/tms_cms/api/user/";
+    String BASE_URL = "https://shop.example/tms_cms/api/user/";
 
     @FormUrlEncoded
     @POST("verifyEmail")
