@@ -132,14 +132,14 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CartAddResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

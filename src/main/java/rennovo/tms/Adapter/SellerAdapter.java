@@ -193,7 +193,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.MyViewHold
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
@@ -201,7 +201,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.MyViewHold
             @Override
             public void onFailure(Call<CartAddResponseModel> call, Throwable t) {
 
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

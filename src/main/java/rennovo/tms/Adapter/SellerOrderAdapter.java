@@ -110,9 +110,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         holder.orderid.setText("ORDER ID : #" + model.getId());
         holder.productid.setText("Product ID : #" + model.getPdtid());
 
-        // Log.e throws on a null message, so a date that does not parse makes this bind fail
-        // before any of the views below are filled.
-        Log.e("Dates", ChangeDateFormat(model.getDate()));
+        Log.e("Dates", ""+ChangeDateFormat(model.getDate()));
 
 
         Glide.with(context)
@@ -263,7 +261,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
                     }
 
                 } catch (Exception e) {
-                    Log.e("C32 Marker", e.getMessage());
+                    Log.e("C32 Marker", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
@@ -271,7 +269,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
             @Override
             public void onFailure(Call<OrderUpdateResponseModel> call, Throwable t) {
 
-                Log.e("C32", t.getMessage());
+                Log.e("C32", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -186,14 +186,14 @@ public class AddressListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<AddresslistReponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -234,14 +234,14 @@ public class AddressListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<OrderPlacedResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -317,7 +317,7 @@ public class AddressListActivity extends AppCompatActivity {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
-            Log.e("Popup", ex.getMessage());
+            Log.e("Popup", ""+ex.getMessage());
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -352,14 +352,14 @@ public class AddressListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<StateResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -387,14 +387,14 @@ public class AddressListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<AddAddressResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 Toast.makeText(AddressListActivity.this, "Mobile number or email id format wrong", Toast.LENGTH_SHORT).show();
                 hud.dismiss();
             }
@@ -431,14 +431,14 @@ public class AddressListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CityResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -136,14 +136,14 @@ public class CartFragment extends Fragment {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CartListResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

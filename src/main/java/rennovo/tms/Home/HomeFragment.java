@@ -112,14 +112,14 @@ public class HomeFragment extends Fragment {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BannerResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -172,14 +172,14 @@ public class HomeFragment extends Fragment {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ProductListResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

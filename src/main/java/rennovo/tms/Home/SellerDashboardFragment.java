@@ -174,14 +174,14 @@ public class SellerDashboardFragment extends Fragment {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<SellerOrderResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -180,14 +180,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 }catch (Exception e){
-                    Log.e("responseModel",e.getMessage());
+                    Log.e("responseModel",""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ForgetPasswordResponseModel> call, Throwable t) {
-                Log.e("responseModel",t.getMessage());
+                Log.e("responseModel",""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -233,14 +233,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 }catch (Exception e){
-                    Log.e("responseModel",e.getMessage());
+                    Log.e("responseModel",""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<VerifyOTPResponseModel> call, Throwable t) {
-                Log.e("responseModel",t.getMessage());
+                Log.e("responseModel",""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -285,14 +285,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 }catch (Exception e){
-                    Log.e("responseModel",e.getMessage());
+                    Log.e("responseModel",""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponseModel> call, Throwable t) {
-                Log.e("responseModel",t.getMessage());
+                Log.e("responseModel",""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -150,14 +150,14 @@ public class LoginActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -232,14 +232,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CheckEmailResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -277,14 +277,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<OtpResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -321,14 +321,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<VerifyOTPResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -368,14 +368,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterReponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -420,14 +420,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<EditProfileCustomerResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -466,14 +466,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<StateResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -512,14 +512,14 @@ public class RegisterActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception ex) {
-                    Log.e("responseModel", ex.getMessage());
+                    Log.e("responseModel", ""+ex.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<CityResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

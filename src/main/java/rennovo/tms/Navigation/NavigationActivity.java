@@ -307,14 +307,14 @@ public class NavigationActivity extends AppCompatActivity {
                         kProgressHUD.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     kProgressHUD.dismiss();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ProductListResponseModel> call, @NonNull Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 kProgressHUD.dismiss();
             }
         });

@@ -192,16 +192,14 @@ public class OrderDetailActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    // getMessage can be null for some exceptions, and Log.e with a null message
-                    // throws, so the spinner would then stay open.
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ViewOrderResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

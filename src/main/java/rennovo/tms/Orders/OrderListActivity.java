@@ -125,15 +125,14 @@ public class OrderListActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    // A null exception message makes Log.e throw, leaving the spinner open.
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<OrderResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -258,14 +258,14 @@ public class SellerOrderDetailActivity extends AppCompatActivity {
                         hud.dismiss();
                     }
                 } catch (Exception e) {
-                    Log.e("C32 Marker", e.getMessage());
+                    Log.e("C32 Marker", ""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<OrderUpdateResponseModel> call, Throwable t) {
-                Log.e("C32", t.getMessage());
+                Log.e("C32", ""+t.getMessage());
                 hud.dismiss();
             }
         });

@@ -206,14 +206,14 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                 }
                 catch(Exception e)
                 {
-                    Log.e("responseModel",e.getMessage());
+                    Log.e("responseModel",""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<OrderPlacedResponseModel> call, Throwable t) {
-                Log.e("responseModel",t.getMessage());
+                Log.e("responseModel",""+t.getMessage());
                 hud.dismiss();
             }
         });
@@ -270,14 +270,14 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                 }
                 catch(Exception e)
                 {
-                    Log.e("responseModel",e.getMessage());
+                    Log.e("responseModel",""+e.getMessage());
                     hud.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<AddresslistReponseModel> call, Throwable t) {
-                Log.e("responseModel",t.getMessage());
+                Log.e("responseModel",""+t.getMessage());
                 hud.dismiss();
             }
         });

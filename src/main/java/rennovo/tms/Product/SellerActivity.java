@@ -189,13 +189,13 @@ public class SellerActivity extends AppCompatActivity  implements LocationListen
                     }
 
                 }catch (Exception e){
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<SellerListResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
             }
         });
     }

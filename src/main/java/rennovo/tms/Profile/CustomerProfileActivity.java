@@ -134,7 +134,7 @@ public class CustomerProfileActivity extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     progressDialog.dismiss();
                 }
 
@@ -142,7 +142,7 @@ public class CustomerProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProfileResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 progressDialog.dismiss();
             }
         });

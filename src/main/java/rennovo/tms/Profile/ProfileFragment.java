@@ -146,7 +146,7 @@ public class ProfileFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    Log.e("responseModel", e.getMessage());
+                    Log.e("responseModel", ""+e.getMessage());
                     progressDialog.dismiss();
                 }
 
@@ -154,7 +154,7 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProfileResponseModel> call, Throwable t) {
-                Log.e("responseModel", t.getMessage());
+                Log.e("responseModel", ""+t.getMessage());
                 progressDialog.dismiss();
             }
         });
