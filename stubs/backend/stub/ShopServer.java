@@ -254,7 +254,7 @@ public class ShopServer {
                     l.addProperty("pdtid", s(o, "item_id"));
                     l.addProperty("size_id", s(o, "size_id"));
                     l.addProperty("sellerid", s(o, "seller_id"));
-                    l.addProperty("amount", String.valueOf(Integer.parseInt(f.get("amount"))));
+                    l.addProperty("amount", String.valueOf(Integer.parseInt(s(o, "price"))));
                     items.add(l);
                 } else {
                     for (JsonObject c : where(carts, "userid", f.get("userid"))) {

@@ -235,6 +235,7 @@ public class AddressListActivity extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     Log.e("responseModel", ""+ex.getMessage());
+                    Toast.makeText(AddressListActivity.this, "Try Again...", Toast.LENGTH_SHORT).show();
                     hud.dismiss();
                 }
             }
@@ -242,6 +243,7 @@ public class AddressListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<OrderPlacedResponseModel> call, Throwable t) {
                 Log.e("responseModel", ""+t.getMessage());
+                Toast.makeText(AddressListActivity.this, "Try Again...", Toast.LENGTH_SHORT).show();
                 hud.dismiss();
             }
         });
@@ -263,7 +265,7 @@ public class AddressListActivity extends AppCompatActivity {
             cityspinner = inflatedView.findViewById(R.id.cityspinner);
             addbtn = inflatedView.findViewById(R.id.addbtn);
             ChangeFont font = new ChangeFont();
-            font.overrideFonts(AddressListActivity.this, root, 1);
+            font.overrideFonts(AddressListActivity.this, inflatedView, 1);
             final PopupWindow popupWindow = new PopupWindow(inflatedView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
             popupWindow.setAnimationStyle(R.style.Animation);
             popupWindow.showAtLocation(inflatedView, Gravity.CENTER, 0, 0);

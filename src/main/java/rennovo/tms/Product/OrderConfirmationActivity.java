@@ -156,12 +156,17 @@ public class OrderConfirmationActivity extends AppCompatActivity {
             confirmorder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(addressid==null)
+                    {
+                        Toast.makeText(OrderConfirmationActivity.this, "Please add address !", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     JsonObject orderItem=new JsonObject();
                     orderItem.addProperty("item_id",String.valueOf(productid));
                     orderItem.addProperty("size_id",String.valueOf(sizeid));
                     orderItem.addProperty("size",String.valueOf(sizename));
                     orderItem.addProperty("qty",""+quantity);
-                    orderItem.addProperty("price",amount.getText().toString());
+                    orderItem.addProperty("price",""+priceint);
                     orderItem.addProperty("seller_id",String.valueOf(sellerid));
                     String orderl=orderItem.toString();
                     Log.e("Orders",orderl);
@@ -207,6 +212,7 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                 catch(Exception e)
                 {
                     Log.e("responseModel",""+e.getMessage());
+                    Toast.makeText(OrderConfirmationActivity.this, "Try Again...", Toast.LENGTH_SHORT).show();
                     hud.dismiss();
                 }
             }
@@ -214,6 +220,7 @@ public class OrderConfirmationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<OrderPlacedResponseModel> call, Throwable t) {
                 Log.e("responseModel",""+t.getMessage());
+                Toast.makeText(OrderConfirmationActivity.this, "Try Again...", Toast.LENGTH_SHORT).show();
                 hud.dismiss();
             }
         });

@@ -64,7 +64,7 @@ public class SellerDashboardFragmentTest extends ShopTestBase {
 
     private void buyFromRavi() {
         api("placeorder", "userid", "1", "addressid", "1", "amount", "450", "process", "1", "method", "1",
-                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"seller_id\":\"2\"}");
+                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"price\":\"450\",\"seller_id\":\"2\"}");
     }
 
     private static String id(JsonArray lines, int i) {

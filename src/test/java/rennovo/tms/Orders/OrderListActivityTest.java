@@ -23,7 +23,7 @@ public class OrderListActivityTest extends ShopTestBase {
     public void customerOpensASecondOrderFromMyOrders() {
         signIn("priya@shop.example", "priya123");
         api("placeorder", "userid", "1", "addressid", "1", "amount", "450", "process", "1", "method", "1",
-                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"seller_id\":\"2\"}");
+                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"price\":\"450\",\"seller_id\":\"2\"}");
         api("addcart", "userid", "1", "sellerid", "2", "pdtid", "1", "size", "S", "size_id", "1", "quantity", "1", "price", "450");
         api("addcart", "userid", "1", "sellerid", "3", "pdtid", "3", "size", "30", "size_id", "6", "quantity", "2", "price", "999");
         api("placeorder", "userid", "1", "addressid", "1", "amount", "2448", "process", "2", "method", "1");

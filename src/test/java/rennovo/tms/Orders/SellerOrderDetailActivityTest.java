@@ -25,7 +25,7 @@ public class SellerOrderDetailActivityTest extends ShopTestBase {
     @Test
     public void sellerMarksAnOrderProcessingAndTheCustomerSeesIt() {
         api("placeorder", "userid", "1", "addressid", "1", "amount", "450", "process", "1", "method", "1",
-                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"seller_id\":\"2\"}");
+                "orders", "{\"item_id\":\"1\",\"size_id\":\"1\",\"size\":\"S\",\"qty\":\"1\",\"price\":\"450\",\"seller_id\":\"2\"}");
         String orderid = api("getorderlist", "userid", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("orderid").getAsString();
         String line = api("getsellerorderlist", "sellerid", "2").getAsJsonArray("data").get(0).getAsJsonObject().get("purchaseorder").getAsString();
 

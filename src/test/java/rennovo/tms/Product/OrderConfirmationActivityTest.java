@@ -1,9 +1,11 @@
 package rennovo.tms.Product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rennovo.tms.Address.AddressListActivity;
 import rennovo.tms.Navigation.NavigationActivity;
@@ -44,5 +50,21 @@ public class OrderConfirmationActivityTest extends ShopTestBase {
         next(order, NavigationActivity.class);
         JsonObject placed = api("getorderlist", "userid", "1").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("900", placed.get("payamount").getAsString());
+    }
+
+    @Test
+    public void confirmWithoutAnAddressAsksForOne() {
+        api("register", "firstname", "Arun", "lastname", "Das", "email", "arun@shop.example", "mobile", "9000022222",
+                "password", "arun123", "usertype", "1", "stateid", "1", "state", "Tamil Nadu", "cityid", "1", "city", "Chennai");
+        signIn("arun@shop.example", "arun123");
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmationActivity.class)
+                .putExtra("type", "buy").putExtra("productid", "1").putExtra("sizeid", "1").putExtra("sizename", "S")
+                .putExtra("price", "450").putExtra("sellerid", "2").putExtra("productname", "Cotton Shirt");
+        OrderConfirmationActivity order = Robolectric.buildActivity(OrderConfirmationActivity.class, buy).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        order.findViewById(R.id.confirmorder).performClick();
+        assertEquals("Please add address !", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
