@@ -280,6 +280,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         send.setText("Set Password");
 
                         hud.dismiss();
+                        finish();
                     }else {
                         Log.e("responseModel",responseBody);
                         hud.dismiss();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -127,6 +129,13 @@ public class CustomerProfileActivity extends AppCompatActivity {
                         phonenumber.setText(mobile);
                         state.setText(state1);
                         progressDialog.dismiss();
+
+                        Glide.with(CustomerProfileActivity.this)
+                                .load(profileimg)
+                                .apply(new RequestOptions()
+                                        .placeholder(R.drawable.avator)
+                                        .error(R.drawable.avator))
+                                .into(userImage);
 
                     } else {
                         Log.e("responseModel", getrespones);

@@ -1,6 +1,7 @@
 package rennovo.tms.Profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -41,6 +42,8 @@ public class CustomerProfileActivityTest extends ShopTestBase {
         assertEquals("priya@shop.example", ((TextView) profile.findViewById(R.id.emailid)).getText().toString());
         assertEquals("9876543210", ((TextView) profile.findViewById(R.id.phonenumber)).getText().toString());
         assertEquals("Coimbatore", ((TextView) profile.findViewById(R.id.city)).getText().toString());
+        // the picture address is handed to the image loader for the avatar
+        assertNotNull(profile.findViewById(R.id.user_image).getTag(R.id.glide_custom_view_target_tag));
 
         profile.findViewById(R.id.edit).performClick();
         RegisterActivity edit = next(profile, RegisterActivity.class);
