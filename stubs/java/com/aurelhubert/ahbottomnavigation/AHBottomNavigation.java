@@ -42,9 +42,9 @@ public class AHBottomNavigation extends LinearLayout {
             @Override
             public void onClick(View v) {
                 boolean wasSelected = position == current;
-                setCurrentItem(position);
-                if (listener != null) {
-                    listener.onTabSelected(position, wasSelected);
+                // The tab is selected only when the listener accepts it (returns true).
+                if (listener == null || listener.onTabSelected(position, wasSelected)) {
+                    setCurrentItem(position);
                 }
             }
         });

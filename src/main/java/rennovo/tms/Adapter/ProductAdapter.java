@@ -63,7 +63,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         holder.price.setText("₹ " + model.getMrp());
 
         Glide.with(context)
-                .load(model.getImages().get(0).getImage())
+                .load(model.getImages().isEmpty() ? "" : model.getImages().get(0).getImage())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.imageplaceholder)
                         .error(R.drawable.imageplaceholder))

@@ -124,7 +124,7 @@ public class CartFragment extends Fragment {
                             temp_qty = model.getData().get(i).getQty();
                             temp_price = model.getData().get(i).getPrice();
                             totalprice = (Integer.parseInt(temp_price) + totalprice);
-                            temp_images = model.getData().get(i).getImages().get(0).getImage();
+                            temp_images = model.getData().get(i).getImages().isEmpty() ? "" : model.getData().get(i).getImages().get(0).getImage();
                             temp_sizelist = model.getData().get(i).getSizelist();
                             myCartModel.add(new MyCartModel(temp_cartid,temp_item_id,temp_pdtname,temp_size_id,temp_size,temp_qty,temp_price,temp_images,temp_sizelist));
                         }

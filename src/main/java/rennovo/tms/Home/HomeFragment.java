@@ -158,11 +158,12 @@ public class HomeFragment extends Fragment {
                             temp_name = model.getData().get(i).getName();
                             temp_desc = model.getData().get(i).getDescription();
                             temp_size = model.getData().get(i).getSize();
+                            if (temp_size.isEmpty()) continue;
                             temp_images = model.getData().get(i).getImages();
                             temp_qty = "1";
                             temp_mrp = model.getData().get(i).getSize().get(0).getMrp();
-                            temp_price = "349";
-                            temp_discount = "100";
+                            temp_price = model.getData().get(i).getSize().get(0).getOfferprice();
+                            temp_discount = model.getData().get(i).getSize().get(0).getDiscount();
                             productModels.add(new ProductModel(temp_id, temp_name, temp_desc, temp_qty, temp_mrp, temp_price, temp_discount, temp_images, temp_size));
                         }
                         LoadUI();

@@ -128,20 +128,20 @@ public class NavigationActivity extends AppCompatActivity {
                         container.setVisibility(View.VISIBLE);
                         searchlist.setVisibility(View.GONE);
                         transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.detach(new HomeFragment()).attach(new HomeFragment()).commit();
-                        transaction.replace(R.id.container, new HomeFragment());
+                        transaction.detach(new HomeFragment()).attach(new HomeFragment());
+                        transaction.replace(R.id.container, new HomeFragment()).commit();
                     }
                     break;
                     case 1: {
                         container.setVisibility(View.VISIBLE);
                         searchlist.setVisibility(View.GONE);
                         transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.detach(new CartFragment()).attach(new CartFragment()).commit();
-                        transaction.replace(R.id.container, new CartFragment());
+                        transaction.detach(new CartFragment()).attach(new CartFragment());
+                        transaction.replace(R.id.container, new CartFragment()).commit();
                     }
                     break;
                 }
-                return false;
+                return true;
             }
         });
 
@@ -154,8 +154,8 @@ public class NavigationActivity extends AppCompatActivity {
         ImageView close = viewGroup.findViewById(R.id.close);
         nvDrawer.addHeaderView(viewGroup);
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.detach(new HomeFragment()).attach(new HomeFragment()).commit();
-        transaction.replace(R.id.container, new HomeFragment());
+        transaction.detach(new HomeFragment()).attach(new HomeFragment());
+        transaction.replace(R.id.container, new HomeFragment()).commit();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
@@ -205,8 +205,8 @@ public class NavigationActivity extends AppCompatActivity {
                 container.setVisibility(View.VISIBLE);
                 searchlist.setVisibility(View.GONE);
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.detach(new CartFragment()).attach(new CartFragment()).commit();
-                transaction.replace(R.id.container, new CartFragment());
+                transaction.detach(new CartFragment()).attach(new CartFragment());
+                transaction.replace(R.id.container, new CartFragment()).commit();
 
             }
             break;
@@ -290,10 +290,11 @@ public class NavigationActivity extends AppCompatActivity {
                             String p_name = model.getData().get(i).getName();
                             String p_description = model.getData().get(i).getDescription();
                             List<ProductListResponseModel.DataBean.SizeBean> size_details = model.getData().get(i).getSize();
+                            if (size_details.isEmpty()) continue;
                             List<ProductListResponseModel.DataBean.ImagesBean> p_images = model.getData().get(i).getImages();
                             String p_price = model.getData().get(i).getSize().get(0).getMrp();
 
-                            productModels.add(new ProductModel(p_id, p_name, p_description, "1", p_price, "349", "100", p_images, size_details));
+                            productModels.add(new ProductModel(p_id, p_name, p_description, "1", p_price, size_details.get(0).getOfferprice(), size_details.get(0).getDiscount(), p_images, size_details));
 
                         }
 

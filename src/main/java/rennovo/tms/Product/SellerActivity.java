@@ -262,6 +262,12 @@ public class SellerActivity extends AppCompatActivity  implements LocationListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mlocManager.removeUpdates(locListener);
+    }
+
     /**
      * The toolbar's up arrow behaves like the back button.
      */

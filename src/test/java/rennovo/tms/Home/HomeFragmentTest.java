@@ -37,6 +37,8 @@ public class HomeFragmentTest extends ShopTestBase {
         assertEquals(api("bannerlist").getAsJsonArray("data").size(), banners.getChildCount());
         assertEquals(2, ((GridLayoutManager) products.getLayoutManager()).getSpanCount());
         assertEquals(api("productlist").getAsJsonArray("data").size(), products.getAdapter().getItemCount());
+        // the last product has no photo: its cell still shows
+        assertEquals("Canvas Tote", ((TextView) row(products, 5).findViewById(R.id.productname)).getText().toString());
     }
 
     @Test

@@ -1,8 +1,14 @@
 package rennovo.tms.Product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rennovo.tms.Navigation.NavigationActivity;
 import rennovo.tms.R;
@@ -51,5 +58,19 @@ public class SellerActivityTest extends ShopTestBase {
         assertEquals("1", line.get("item_id").getAsString());
         assertEquals("S", line.get("size").getAsString());
         assertEquals("450", line.get("price").getAsString());
+    }
+
+    @Test
+    public void leavingTheSellersStopsLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("priya@shop.example", "priya123");
+        ActivityController<SellerActivity> sellers = Robolectric.buildActivity(SellerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class).putExtra("type", "buy")).setup();
+        LocationManager location = (LocationManager) sellers.get().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(location).getLocationUpdateListeners().isEmpty());
+
+        sellers.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
     }
 }
