@@ -155,13 +155,16 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
                 getDate = ChangeDateFormat(model.getDate()).split("\\s+")[0];
             }
             // Splitting "05-Mar-2024" on "-" gives day, month name and year for the three views; a
-            // date that fails to parse yields null, whose split throws, and the catch leaves the
-            // views with whatever they showed before.
+            // date that fails to parse yields null, whose split throws, and the catch clears the
+            // three views so a recycled row shows no other order's date.
             String[] getDateSplit = getDate.split("-");
             holder.date.setText(getDateSplit[0]);
             holder.month.setText(getDateSplit[1]);
             holder.year.setText(getDateSplit[2]);
         } catch (Exception e) {
+            holder.date.setText("");
+            holder.month.setText("");
+            holder.year.setText("");
         }
 
         holder.layout.setOnClickListener(new View.OnClickListener() {

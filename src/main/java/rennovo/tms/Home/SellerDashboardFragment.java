@@ -45,6 +45,7 @@ public class SellerDashboardFragment extends Fragment {
     private ApiInterface apiInterface;
     private SellerOrderAdapter adapter;
     int confirmorder_count = 0, pendingsorders_count = 0;
+    private boolean loading;
 
     public SellerDashboardFragment() {
         // Required empty public constructor
@@ -74,7 +75,7 @@ public class SellerDashboardFragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!recyclerView.canScrollVertically(1) && !loading) {
 
                     Log.e("offset",offset);
                     //scrolled to Bottom of list
@@ -113,6 +114,7 @@ public class SellerDashboardFragment extends Fragment {
                 .build();
 
         String offsettemp = offset;
+        loading = true;
 
         apiInterface = retrofit.create(ApiInterface.class);
         Call<SellerOrderResponseModel> call = apiInterface.SellerOrders(userid,offset,limit);
@@ -122,6 +124,7 @@ public class SellerDashboardFragment extends Fragment {
                 Gson gson = new Gson();
                 String responsestring = gson.toJson(response.body());
                 SellerOrderResponseModel model = gson.fromJson(responsestring, SellerOrderResponseModel.class);
+                loading = false;
 
                 try {
                     if (model.getStatus() == 1) {
@@ -181,6 +184,7 @@ public class SellerDashboardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SellerOrderResponseModel> call, Throwable t) {
+                loading = false;
                 Log.e("responseModel", ""+t.getMessage());
                 hud.dismiss();
             }

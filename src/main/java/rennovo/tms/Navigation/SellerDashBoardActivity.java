@@ -92,8 +92,8 @@ public class SellerDashBoardActivity extends AppCompatActivity {
         nvDrawer.addHeaderView(viewGroup);
 
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.detach(new SellerDashboardFragment()).attach(new SellerDashboardFragment()).commit();
-        transaction.replace(R.id.container, new SellerDashboardFragment());
+        transaction.detach(new SellerDashboardFragment()).attach(new SellerDashboardFragment());
+        transaction.replace(R.id.container, new SellerDashboardFragment()).commit();
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
@@ -102,19 +102,19 @@ public class SellerDashBoardActivity extends AppCompatActivity {
                     case 0: {
 
                         transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.detach(new SellerDashboardFragment()).attach(new SellerDashboardFragment()).commit();
-                        transaction.replace(R.id.container, new SellerDashboardFragment());
+                        transaction.detach(new SellerDashboardFragment()).attach(new SellerDashboardFragment());
+                        transaction.replace(R.id.container, new SellerDashboardFragment()).commit();
                     }
                     break;
                     case 1: {
                         transaction = getSupportFragmentManager().beginTransaction();
-                        transaction.detach(new ProfileFragment()).attach(new ProfileFragment()).commit();
-                        transaction.replace(R.id.container, new ProfileFragment());
+                        transaction.detach(new ProfileFragment()).attach(new ProfileFragment());
+                        transaction.replace(R.id.container, new ProfileFragment()).commit();
                     }
                     break;
 
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -156,8 +156,8 @@ public class SellerDashBoardActivity extends AppCompatActivity {
             break;
             case R.id.profile: {
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.detach(new ProfileFragment()).attach(new ProfileFragment()).commit();
-                transaction.replace(R.id.container, new ProfileFragment());
+                transaction.detach(new ProfileFragment()).attach(new ProfileFragment());
+                transaction.replace(R.id.container, new ProfileFragment()).commit();
             }
             break;
             case R.id.logout: {

@@ -1,7 +1,11 @@
 package rennovo.tms.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,10 +60,21 @@ public class SellerDashboardFragmentTest extends ShopTestBase {
         await(() -> orders.getAdapter() != null);
         assertEquals(30, orders.getAdapter().getItemCount());
 
-        orders.smoothScrollToPosition(29);
+        orders.scrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a drag at the bottom: the drag and its release each change the scroll state before the page arrives
+        drag(orders, MotionEvent.ACTION_DOWN, 400);
+        drag(orders, MotionEvent.ACTION_MOVE, 200);
+        drag(orders, MotionEvent.ACTION_UP, 200);
         await(() -> orders.getAdapter().getItemCount() > 30);
         assertEquals(32, orders.getAdapter().getItemCount());
         assertEquals("32", text(dashboard.getWindow().getDecorView(), R.id.pendingorder));
+    }
+
+    private static void drag(RecyclerView list, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void buyFromRavi() {

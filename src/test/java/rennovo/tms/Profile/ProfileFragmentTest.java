@@ -1,6 +1,7 @@
 package rennovo.tms.Profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,9 @@ public class ProfileFragmentTest extends ShopTestBase {
     public void sellerSeesTheProfileAndOpensEdit() {
         signIn("ravi@shop.example", "ravi123");
         SellerDashBoardActivity activity = Robolectric.buildActivity(SellerDashBoardActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.getChildAt(1).performClick();
+        assertTrue(tabs.getChildAt(1).isSelected());
         shadowOf(Looper.getMainLooper()).idle();
         View profile = ((ProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
 
