@@ -252,7 +252,7 @@ public class AddressListActivity extends AppCompatActivity {
     void AddressPopup(View root) {
         try {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View inflatedView = layoutInflater.inflate(R.layout.popup_addaddress, (ViewGroup) root.findViewById(R.id.popup_element));
+            View inflatedView = layoutInflater.inflate(R.layout.popup_addaddress, root.findViewById(R.id.popup_element));
 
             firstname = inflatedView.findViewById(R.id.firstname);
             secondname = inflatedView.findViewById(R.id.secondname);

@@ -67,9 +67,9 @@ public class CartFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        cart_list = (RecyclerView) view.findViewById(R.id.cart_list);
-        totalamount = (TextView) view.findViewById(R.id.totalamount);
-        buynow = (TextView) view.findViewById(R.id.buynow);
+        cart_list = view.findViewById(R.id.cart_list);
+        totalamount = view.findViewById(R.id.totalamount);
+        buynow = view.findViewById(R.id.buynow);
 
         new ChangeFont().overrideFonts(getActivity(), getActivity().getWindow().getDecorView().getRootView(), 1);
         Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);

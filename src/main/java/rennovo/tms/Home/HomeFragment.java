@@ -67,8 +67,8 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        productlist = (RecyclerView) view.findViewById(R.id.productlist);
-        bannerimage = (ImageSlider) view.findViewById(R.id.bannerimage);
+        productlist = view.findViewById(R.id.productlist);
+        bannerimage = view.findViewById(R.id.bannerimage);
         new ChangeFont().overrideFonts(getActivity(), getActivity().getWindow().getDecorView().getRootView(), 1);
 
             Banners();

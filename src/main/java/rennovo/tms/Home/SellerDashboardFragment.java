@@ -66,10 +66,10 @@ public class SellerDashboardFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        orderconfirm = (TextView) view.findViewById(R.id.orderconfirm);
-        pendingorder = (TextView) view.findViewById(R.id.pendingorder);
-        placeholdertv = (TextView) view.findViewById(R.id.placeholdertv);
-        orderlist = (RecyclerView) view.findViewById(R.id.orderlist);
+        orderconfirm = view.findViewById(R.id.orderconfirm);
+        pendingorder = view.findViewById(R.id.pendingorder);
+        placeholdertv = view.findViewById(R.id.placeholdertv);
+        orderlist = view.findViewById(R.id.orderlist);
 
         orderlist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -116,7 +116,7 @@ public class NavigationActivity extends AppCompatActivity {
         bottomNavigation.setCurrentItem(0);
 
         int searchSrcTextId = this.searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        EditText searchEditText = (EditText) this.searchView.findViewById(searchSrcTextId);
+        EditText searchEditText = this.searchView.findViewById(searchSrcTextId);
         searchEditText.setHintTextColor(getResources().getColor(R.color.white));
         searchEditText.setTextColor(Color.WHITE);
 

@@ -62,7 +62,7 @@ public class SellerDashBoardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_seller_dash_board);
         mDrawer = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbar.setTitle(" ");
         mTitle.setText("TMS - Seller Name");
         toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);

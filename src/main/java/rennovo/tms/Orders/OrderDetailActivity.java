@@ -61,18 +61,18 @@ public class OrderDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        customername = (TextView) findViewById(R.id.customername);
-        productlist = (RecyclerView) findViewById(R.id.productlist);
+        toolbar = findViewById(R.id.toolbar);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
+        customername = findViewById(R.id.customername);
+        productlist = findViewById(R.id.productlist);
 
-        orderid = (TextView) findViewById(R.id.orderid);
-        orderdate = (TextView) findViewById(R.id.orderdate);
-        ordertime = (TextView) findViewById(R.id.ordertime);
-        address = (TextView) findViewById(R.id.address);
-        status = (TextView) findViewById(R.id.status);
-        amount = (TextView) findViewById(R.id.amount);
-        timeline = (ListView) findViewById(R.id.timeline_listView);
+        orderid = findViewById(R.id.orderid);
+        orderdate = findViewById(R.id.orderdate);
+        ordertime = findViewById(R.id.ordertime);
+        address = findViewById(R.id.address);
+        status = findViewById(R.id.status);
+        amount = findViewById(R.id.amount);
+        timeline = findViewById(R.id.timeline_listView);
 
         mTitle.setTextColor(getResources().getColor(R.color.white));
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));

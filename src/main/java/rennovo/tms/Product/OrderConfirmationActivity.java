@@ -60,8 +60,8 @@ public class OrderConfirmationActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_order_confirmation);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            toolbar = findViewById(R.id.toolbar);
+            mTitle = toolbar.findViewById(R.id.toolbar_title);
 
             name=findViewById(R.id.name);
             address=findViewById(R.id.address);
