@@ -87,7 +87,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
             @Override
             public void onClick(View view) {
                 if (!model.getActive().equalsIgnoreCase("1")) {
-                    Var.share = context.getSharedPreferences("PREF", 0);
+                    Var.share = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                     String user_id = Var.share.getString("userid", "");
                     ActiveAddress(user_id, model.getId());
                 }

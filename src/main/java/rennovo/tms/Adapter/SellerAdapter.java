@@ -118,7 +118,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.MyViewHold
                     // The user id is read from the "PREF" preferences, falling back to an empty
                     // string when no "userid" is stored, and that empty value is still sent to the
                     // cart API.
-                    Var.share = context.getSharedPreferences("PREF", 0);
+                    Var.share = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                     String user_id = Var.share.getString("userid", "");
 
                     Log.e("params_sizeid", model.getSizeid());

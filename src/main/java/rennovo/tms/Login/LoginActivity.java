@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         String usertype = responseModel.getData().get(0).getUsertype();
 
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("username", responseModel.getData().get(0).getFullName());
                         Var.editor.putString("userid", responseModel.getData().get(0).getId());

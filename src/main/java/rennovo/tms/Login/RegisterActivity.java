@@ -406,7 +406,7 @@ public class RegisterActivity extends AppCompatActivity {
                     if (responseModel.getStatus() == 1) {
                         Toast.makeText(RegisterActivity.this, responseModel.getMessage(), Toast.LENGTH_SHORT).show();
                         hud.dismiss();
-                        Var.share = getSharedPreferences("PREF", 0);
+                        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
                         Var.editor = Var.share.edit();
                         Var.editor.putString("username", Firstname + " " + Lastname);
                         Var.editor.putString("mobilenumber", Mobile);

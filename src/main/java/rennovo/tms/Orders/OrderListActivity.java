@@ -69,7 +69,7 @@ public class OrderListActivity extends AppCompatActivity {
             getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
 
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         // When no user is stored, an empty string is sent as the user id.
         userid = Var.share.getString("userid","");
 

@@ -61,7 +61,7 @@ public class CustomerProfileActivity extends AppCompatActivity {
         logout = findViewById(R.id.logout);
 
         /*Share Preference*/
-        Var.share = getSharedPreferences("PREF", 0);
+        Var.share = getSharedPreferences("PREF", MODE_PRIVATE);
         userid = Var.share.getString("userid", "");
 
         GetProfileDetails(userid);

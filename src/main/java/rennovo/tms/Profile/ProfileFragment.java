@@ -1,5 +1,6 @@
 package rennovo.tms.Profile;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class ProfileFragment extends Fragment {
         changeFont.overrideFonts(getActivity(), getActivity().getWindow().getDecorView().getRootView(), 1);
 
         /*Share Preference*/
-        Var.share = getActivity().getSharedPreferences("PREF", 0);
+        Var.share = getActivity().getSharedPreferences("PREF", Context.MODE_PRIVATE);
         String userid = Var.share.getString("userid", "");
 
         edit.setOnClickListener(new View.OnClickListener() {
