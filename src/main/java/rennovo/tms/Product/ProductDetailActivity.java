@@ -64,7 +64,7 @@ public class ProductDetailActivity extends AppCompatActivity {
      * These start as null. They are only filled once GetProduct succeeds or a size is tapped, so a
      * button press before that sends null extras.
      */
-    private String productid,imagename,PRDname,mrp,sizename,discount,stock,sizeid;
+    private String productid,imagename,PRDname,offerprice,sizename,discount,stock,sizeid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 i.putExtra("type","buy");
                 i.putExtra("sizeid",sizeid);
                 i.putExtra("productid",productid);
-                i.putExtra("price",mrp);
+                i.putExtra("price",offerprice);
                 i.putExtra("sizename",sizename);
                 i.putExtra("productimg",imagename);
                 i.putExtra("productname",PRDname);
@@ -133,7 +133,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 i.putExtra("type","cart");
                 i.putExtra("sizeid",sizeid);
                 i.putExtra("productid",productid);
-                i.putExtra("price",mrp);
+                i.putExtra("price",offerprice);
                 i.putExtra("sizename",sizename);
                 i.putExtra("productimg",imagename);
                 i.putExtra("productname",PRDname);
@@ -216,7 +216,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                             // here and lands in the catch, which leaves the page unfilled. As in
                             // OnSize, the price line shows the offer price and the struck-through
                             // amount the MRP.
-                            mrp =responseModel.getData().get(i).getSize().get(0).getOfferprice();
+                            offerprice =responseModel.getData().get(i).getSize().get(0).getOfferprice();
                              sizename=responseModel.getData().get(i).getSize().get(0).getSize();
                              discount =responseModel.getData().get(i).getSize().get(0).getDiscount();
                              sizeid =responseModel.getData().get(i).getSize().get(0).getSizeid();
@@ -243,7 +243,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                             // the adapter swap, so the order of those steps does not matter.
                             LoadUI();
 
-                            price.setText("₹ "+mrp);
+                            price.setText("₹ "+offerprice);
                             // Stock rules: 0 disables both buttons and shows "Out of Stock". A
                             // value of 10 or less shows the count, e.g. stock "3" gives "only 3
                             // available". Anything above 10 shows just the size. A negative value
@@ -334,7 +334,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         if (event.isClicked()){
             int position=event.getPosition();
             sizename=sizeModels.get(position).getSizename();
-            mrp=sizeModels.get(position).getOfferprice();
+            offerprice=sizeModels.get(position).getOfferprice();
              String orgprice=sizeModels.get(position).getMrp();
              sizeid=sizeModels.get(position).getSizeid();
              discount=sizeModels.get(position).getDiscount();
@@ -359,7 +359,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 addcart.setEnabled(true);
                 next.setEnabled(true);
             }
-            price.setText("₹ "+mrp);
+            price.setText("₹ "+offerprice);
             orgamnt.setText(orgprice);
             orgamnt.setPaintFlags(orgamnt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
