@@ -212,8 +212,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         SimpleDateFormat outputFormatter = new SimpleDateFormat("dd-MMM-yyyy h:mm a");
         try {
             Date date1 = inputFormatter.parse(date);
-            String str = outputFormatter.format(date1);
-            return str;
+            return outputFormatter.format(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }

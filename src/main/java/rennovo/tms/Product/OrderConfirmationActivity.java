@@ -254,7 +254,6 @@ public class OrderConfirmationActivity extends AppCompatActivity {
                             String finaladdress=responseModel.getData().get(i).getAddress();
                             String landmark=responseModel.getData().get(i).getLandmark();
                             String mobile=responseModel.getData().get(i).getMobile();
-                            responseModel.getData().get(i).getStatus();
                             int active=responseModel.getData().get(i).getActive();
                             // show the address marked as active
                             if(active==1)
